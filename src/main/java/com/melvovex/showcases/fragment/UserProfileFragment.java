@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import com.bumptech.glide.Glide;
 import com.melvovex.showcases.R;
 import com.melvovex.showcases.data.loaders.UserLoader;
+import com.melvovex.showcases.jobs.GetUserJob;
 import com.melvovex.showcases.model.GafUser;
 import com.melvovex.showcases.util.UiUtils;
 
@@ -29,6 +30,8 @@ public class UserProfileFragment extends BaseFragment implements
    * Id 1 here, 2 in ShowcaseInfoFragment; each fragment switches only on its own value.
    */
   public static final int LOADER_ID_USER = 1;
+
+  private static final long USER_ID = 10705181L;
 
   @InjectView(R.id.cover_image)
   ImageView mCoverImage;
@@ -46,6 +49,13 @@ public class UserProfileFragment extends BaseFragment implements
   }
 
   @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Fetches the shown user into the local store; the loader picks it up from there.
+    mJobManager.addJobInBackground(new GetUserJob(USER_ID));
+  }
+
+  @Override
   public void onResume() {
     super.onResume();
     reload(LOADER_ID_USER, this);
@@ -58,7 +68,7 @@ public class UserProfileFragment extends BaseFragment implements
     switch (id) {
       case LOADER_ID_USER:
         // Fixed user id; every instance of this fragment shows the same profile.
-        loader = new UserLoader(getActivity(), 10705181L);
+        loader = new UserLoader(getActivity(), USER_ID);
         break;
     }
     return loader;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.melvovex.showcases.ShowcasesApp;
 import com.melvovex.showcases.util.Api;
+import com.melvovex.showcases.util.AppSettings;
 import com.melvovex.showcases.util.PrefUtils;
 import com.path.android.jobqueue.Job;
 import com.path.android.jobqueue.Params;
@@ -60,7 +61,7 @@ public class QtsJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
-        Uri.Builder uriBuilder = Uri.parse("http://t.tracking.example/1px.gif").buildUpon();
+        Uri.Builder uriBuilder = Uri.parse(AppSettings.getQtsUrl()).buildUpon();
 
         // A null map adds no query parameters.
         if (mParameters != null) {
@@ -76,6 +77,7 @@ public class QtsJob extends Job {
         OkHttpClient client = new OkHttpClient();
 
         Timber.d("Sending Qts request: %s", request.url());
+        client.newCall(request).execute().body().close();
     }
 
     @Override

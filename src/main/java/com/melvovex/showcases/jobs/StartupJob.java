@@ -1,6 +1,7 @@
 package com.melvovex.showcases.jobs;
 
 import com.melvovex.showcases.ShowcasesApp;
+import com.melvovex.showcases.data.ShowcaseContentProvider;
 import com.melvovex.showcases.data.database.Db;
 import com.path.android.jobqueue.Params;
 
@@ -32,5 +33,9 @@ public class StartupJob extends BaseJob {
                 .append(" FROM ").append(Db.Table.FAVOURITE_SHOWCASES)
                 .append(" WHERE ").append(Db.Field.FAVOURITED).append(" = 1)")
                 .toString();
+
+        // Clears the cached feed but keeps what is favourited.
+        mContentResolver.delete(ShowcaseContentProvider.SHOWCASE_URI, Db.Field.SERVER_ID + postfix, null);
+        mContentResolver.delete(ShowcaseContentProvider.SHOWCASE_ITEMS_URI, Db.Field.SERVER_ID + postfix2, null);
     }
 }
