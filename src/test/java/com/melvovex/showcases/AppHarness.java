@@ -7,18 +7,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
 
+import com.bumptech.glide.Glide;
 import com.melvovex.showcases.data.database.Db;
+import com.melvovex.showcases.model.GafShowcaseItem;
 import com.melvovex.showcases.stubs.ApiStub;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -36,10 +44,24 @@ public abstract class AppHarness {
         System.setProperty("showcases.qts_url", sStub.getPixelUrl());
     }
 
+    @Before
+    public void forgetRequests() {
+        sStub.requests.clear();
+        sStub.hits.clear();
+    }
+
     @After
     public void forgetDatabase() {
-        // The helper is a process-wide singleton; each test's app has its own files.
+        // Lets posted work finish, such as the re-enabling of debounced clicks, which is global.
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownLatch hold = sStub.hold;
+        sStub.hold = null;
+        if (hold != null) {
+            hold.countDown();
+        }
+        // These are process-wide singletons; each test's app has its own files.
         Db.resetDb();
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
     }
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER, as Android would. */
@@ -57,6 +79,23 @@ public abstract class AppHarness {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    protected static GridView grid(Activity activity) {
+        return activity.findViewById(R.id.gridview);
+    }
+
+    /** The item titles of the grid's tiles, in order. */
+    protected static List<String> titles(GridView grid) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            titles.add(((GafShowcaseItem) grid.getItemAtPosition(i)).getTitle());
+        }
+        return titles;
+    }
+
+    protected static void waitForTiles(Activity activity, int count) {
+        waitFor(count + " tiles", () -> grid(activity) != null && grid(activity).getCount() == count);
     }
 
     /** Runs the main looper while the app's background work goes on, until the condition holds. */

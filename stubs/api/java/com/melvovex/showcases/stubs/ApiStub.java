@@ -20,6 +20,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the showcases web API, which can't be reached here. A small HTTP server on this
@@ -39,6 +41,12 @@ public class ApiStub {
     public final List<Map<String, List<String>>> hits =
             Collections.synchronizedList(new ArrayList<Map<String, List<String>>>());
 
+    /** Every other request's path and query, in the order they came. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    /** While set, answers other than the pixel's wait until it is counted down. */
+    public volatile CountDownLatch hold;
+
     private final JsonArray mShowcases;
     private final JsonArray mUsers;
     private final HttpServer mServer;
@@ -52,6 +60,7 @@ public class ApiStub {
         }
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
+        mServer.setExecutor(Executors.newCachedThreadPool());
         mServer.start();
     }
 
@@ -71,6 +80,13 @@ public class ApiStub {
         String path = exchange.getRequestURI().getPath();
         Map<String, List<String>> query = parseQuery(exchange.getRequestURI().getRawQuery());
         try {
+            if (!path.equals("/1px.gif")) {
+                requests.add(exchange.getRequestURI().toString());
+                CountDownLatch latch = hold;
+                if (latch != null) {
+                    latch.await();
+                }
+            }
             if (path.equals("/1px.gif")) {
                 hits.add(query);
                 System.out.println("[api stub] pixel hit " + query);
@@ -93,7 +109,7 @@ public class ApiStub {
             } else {
                 send(exchange, 404, "text/plain", new byte[0]);
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
