@@ -1,5 +1,6 @@
 package com.melvovex.showcases;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,12 +8,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBarActivity;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.GridView;
 
-import com.bumptech.glide.Glide;
+import com.melvovex.showcases.activity.ShowcaseActivity;
 import com.melvovex.showcases.data.database.Db;
 import com.melvovex.showcases.model.GafShowcaseItem;
 import com.melvovex.showcases.stubs.ApiStub;
+import com.melvovex.showcases.view.TappableViewPager;
+import com.path.android.jobqueue.JobManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +27,6 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -51,17 +57,23 @@ public abstract class AppHarness {
     }
 
     @After
-    public void forgetDatabase() {
-        // Lets posted work finish, such as the re-enabling of debounced clicks, which is global.
-        shadowOf(Looper.getMainLooper()).idle();
+    public void stopTheApp() {
         CountDownLatch hold = sStub.hold;
         sStub.hold = null;
         if (hold != null) {
             hold.countDown();
         }
-        // These are process-wide singletons; each test's app has its own files.
+        // Lets posted work finish, such as the re-enabling of debounced clicks, which is global.
+        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric's provider registry is global too: this app's jobs must not reach the next
+        // test's database, so they get a few seconds to finish, and the queue stops.
+        JobManager jobs = ShowcasesApp.get().mJobManager;
+        for (long end = System.currentTimeMillis() + 5000; jobs.count() > 0 && System.currentTimeMillis() < end; ) {
+            pause();
+        }
+        jobs.stop();
+        // The helper is a process-wide singleton; each test's app has its own files.
         Db.resetDb();
-        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
     }
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER, as Android would. */
@@ -98,22 +110,57 @@ public abstract class AppHarness {
         waitFor(count + " tiles", () -> grid(activity) != null && grid(activity).getCount() == count);
     }
 
+    /** Taps the grid's tile and starts the item screen that the tap asks for. */
+    protected static Activity open(Activity gridActivity, int position) throws Exception {
+        GridView grid = grid(gridActivity);
+        String title = titles(grid).get(position);
+        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+        Activity item = follow(gridActivity).get();
+        assertTrue(item instanceof ShowcaseActivity);
+        waitFor("the item's title", () -> title.equals(title(item)));
+        return item;
+    }
+
+    protected static Activity feed() throws Exception {
+        Activity activity = launch().get();
+        waitForTiles(activity, 25);
+        return activity;
+    }
+
+    protected static String title(Activity activity) {
+        CharSequence title = ((ActionBarActivity) activity).getSupportActionBar().getTitle();
+        return title == null ? null : title.toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the pager's current page. */
+    protected static View page(Activity item) {
+        TappableViewPager pager = item.findViewById(R.id.pager);
+        return ((Fragment) pager.getAdapter()
+                .instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
     /** Runs the main looper while the app's background work goes on, until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
+        }
+    }
+
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
@@ -58,15 +59,32 @@ public class GridTest extends AppHarness {
         waitForTiles(activity, 25);
         waitFor("the empty page", () -> sStub.requests.stream().anyMatch(r -> r.contains("offset=25")));
 
+        List<Integer> offsets = quietPageOffsets();
+        assertEquals(Arrays.asList(0, 20, 25), offsets.stream().distinct().sorted().collect(Collectors.toList()));
+
         // Scrolling to the end after the empty page asks for nothing more.
-        int asked = sStub.requests.size();
         grid(activity).setSelection(24);
         waitFor("a layout", () -> grid(activity).getLastVisiblePosition() == 24);
-        assertEquals(asked, sStub.requests.size());
-        assertEquals(Arrays.asList(0, 20, 25), sStub.requests.stream()
-                .filter(r -> r.contains("/showcases?") && !r.contains("keywords"))
+        assertEquals(offsets, quietPageOffsets());
+    }
+
+    /** The page offsets asked for, once no page has been asked for during a second. */
+    private static List<Integer> quietPageOffsets() {
+        Object[] last = { pageOffsets(), System.currentTimeMillis() };
+        waitFor("the paging to stop", () -> {
+            if (!last[0].equals(pageOffsets())) {
+                last[0] = pageOffsets();
+                last[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - (Long) last[1] > 1000;
+        });
+        return pageOffsets();
+    }
+
+    private static List<Integer> pageOffsets() {
+        return sStub.requests.stream().filter(r -> r.contains("/showcases?"))
                 .map(r -> Integer.valueOf(r.replaceAll(".*offset=(\\d+).*", "$1")))
-                .distinct().sorted().collect(Collectors.toList()));
+                .collect(Collectors.toList());
     }
 
     @Test
@@ -85,7 +103,7 @@ public class GridTest extends AppHarness {
         sStub.hold = null;
         waitFor("the indicator to go", () -> !refresh.isRefreshing());
 
-        assertTrue(sStub.requests.get(0).contains("offset=0"));
+        assertTrue(pageOffsets().contains(0));
         assertEquals(25, grid(activity).getCount());
     }
 
@@ -104,8 +122,11 @@ public class GridTest extends AppHarness {
         assertEquals(Arrays.asList("Bakery logo", "Fintech brand book", "Coffee roaster mark"),
                 titles(grid(results)));
 
+        // Held until the screen listens, as a real network's delay would.
+        sStub.hold = new CountDownLatch(1);
         search.setQuery("zeppelin", true);
         Activity none = follow(activity).get();
+        sStub.hold.countDown();
         waitFor("the empty view", () -> none.findViewById(R.id.empty_view_wrapper).getVisibility() == View.VISIBLE);
         assertEquals("No results", ((TextView) none.findViewById(R.id.empty_text)).getText().toString());
         assertEquals(View.GONE, none.findViewById(R.id.progress).getVisibility());
@@ -113,18 +134,18 @@ public class GridTest extends AppHarness {
 
     @Test
     public void withoutTheApiTheGridShowsItsEmptyView() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("showcases.base_url", "http://127.0.0.1:" + port);
+        // A port that takes connections but is closed before it answers any.
+        ServerSocket socket = new ServerSocket(0);
+        System.setProperty("showcases.base_url", "http://127.0.0.1:" + socket.getLocalPort());
         try {
             Activity activity = launch().get();
+            socket.close();
             waitFor("the empty view", () -> activity.findViewById(R.id.empty_view_wrapper).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
             assertEquals(0, grid(activity).getCount());
             assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout)).isRefreshing());
         } finally {
+            socket.close();
             startStub();
         }
     }

@@ -41,39 +41,6 @@ import java.util.concurrent.CountDownLatch;
 @RunWith(RobolectricTestRunner.class)
 public class ItemScreensTest extends AppHarness {
 
-    /** Taps the grid's tile and starts the item screen that the tap asks for. */
-    private static Activity open(Activity gridActivity, int position) throws Exception {
-        GridView grid = grid(gridActivity);
-        String title = titles(grid).get(position);
-        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
-        Activity item = follow(gridActivity).get();
-        assertTrue(item instanceof ShowcaseActivity);
-        waitFor("the item's title", () -> title.equals(title(item)));
-        return item;
-    }
-
-    private static Activity feed() throws Exception {
-        Activity activity = launch().get();
-        waitForTiles(activity, 25);
-        return activity;
-    }
-
-    private static String title(Activity activity) {
-        CharSequence title = ((ActionBarActivity) activity).getSupportActionBar().getTitle();
-        return title == null ? null : title.toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The view of the pager's current page. */
-    private static View page(Activity item) {
-        TappableViewPager pager = item.findViewById(R.id.pager);
-        return ((android.support.v4.app.Fragment) pager.getAdapter()
-                .instantiateItem(pager, pager.getCurrentItem())).getView();
-    }
-
     private static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -182,7 +149,8 @@ public class ItemScreensTest extends AppHarness {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         Activity gridActivity = feed();
         sStub.hold = new CountDownLatch(1);
-        Activity item = open(gridActivity, 0);
+        // Glide's caches outlive a test: an item that no other test shows full size.
+        Activity item = open(gridActivity, 6);
         View share = page(item).findViewById(R.id.share);
 
         share.performClick();
@@ -199,8 +167,8 @@ public class ItemScreensTest extends AppHarness {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals("Check out Bakery logo", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/showcase/i/work-5001"));
+        assertEquals("Check out SaaS landing copy", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/showcase/i/work-5008"));
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 

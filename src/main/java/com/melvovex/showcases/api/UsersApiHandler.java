@@ -120,14 +120,15 @@ public class UsersApiHandler implements IUsersApiHandler {
             }
         }
 
-        // Items and showcases are written before the feed, link and sort rows that refer to them
-        // by id.
+        // Items and showcases are written before the link, feed and sort rows that refer to them
+        // by id. Links go before the feed, so a load in between never lists a showcase without
+        // its items.
         mShowcaseItemDao.insertShowcaseItems(mAppContext, items);
         mShowcaseDao.insertShowcases(mAppContext, tag, showcases);
         mAppContext.getContentResolver().bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI,
-                feedValues.toArray(new ContentValues[feedValues.size()]));
-        mAppContext.getContentResolver().bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI,
                 showcaseToItemVals.toArray(new ContentValues[showcaseToItemVals.size()]));
+        mAppContext.getContentResolver().bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI,
+                feedValues.toArray(new ContentValues[feedValues.size()]));
         mAppContext.getContentResolver().bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI,
                 showcaseItemSortIndex.toArray(new ContentValues[showcaseItemSortIndex.size()]));
 
