@@ -108,6 +108,7 @@ public class AppServicesTest extends AppHarness {
         QtsJob.create("app_action").build().onRun();
 
         String[] names = { "Maker Z2", "Maker_Z_2", "Maker", "Z2" };
+        // hits() takes the session that the first builder stored: every builder reused it.
         assertEquals(names.length, hits().size());
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], value(hits().get(i), "device_name"));

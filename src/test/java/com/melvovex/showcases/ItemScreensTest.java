@@ -117,12 +117,14 @@ public class ItemScreensTest extends AppHarness {
         waitFor("the favourite to be stored", () -> favourites(item) == 1);
 
         ViewGroup drawer = gridActivity.findViewById(R.id.navigation_drawer);
+        sStub.requests.clear();
         drawer.getChildAt(1).performClick();
         waitForTiles(gridActivity, 1);
         assertEquals(Collections.singletonList("Bakery logo"), titles(grid(gridActivity)));
         assertFalse(((SwipeRefreshLayout) gridActivity.findViewById(R.id.refresh_layout)).isEnabled());
         assertFalse(((Toolbar) gridActivity.findViewById(R.id.toolbar)).getMenu().getItem(0).isVisible());
-        assertTrue(sStub.requests.stream().noneMatch(r -> r.contains("offset=1")));
+        // Favourites come from the local store alone.
+        assertTrue(sStub.requests.stream().noneMatch(r -> r.contains("offset=0")));
 
         Activity favourite = open(gridActivity, 0);
         View heart = page(favourite).findViewById(R.id.favourite_button);
