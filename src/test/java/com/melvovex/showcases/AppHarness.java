@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBarActivity;
@@ -77,18 +79,18 @@ public abstract class AppHarness {
     }
 
     /** Starts the activity that the manifest names as MAIN/LAUNCHER, as Android would. */
-    @SuppressWarnings("unchecked")
     protected static ActivityController<Activity> launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     /** Starts the activity that the given activity asked for last. */
-    @SuppressWarnings("unchecked")
     protected static ActivityController<Activity> follow(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> start(Intent intent) throws ClassNotFoundException {
         Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup();
     }
@@ -141,6 +143,13 @@ public abstract class AppHarness {
         TappableViewPager pager = item.findViewById(R.id.pager);
         return ((Fragment) pager.getAdapter()
                 .instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    protected static int count(Uri uri, String selection) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(uri, null, selection, null, null)) {
+            return cursor.getCount();
+        }
     }
 
     /** Runs the main looper while the app's background work goes on, until the condition holds. */

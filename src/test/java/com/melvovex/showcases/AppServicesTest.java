@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -76,14 +73,14 @@ public class AppServicesTest extends AppHarness {
         feed();
         ShowcasesApp app = (ShowcasesApp) RuntimeEnvironment.getApplication();
         app.mJobManager.addJobInBackground(new UpdateFavouriteShowcaseJob(1001, 5001, true));
-        waitFor("the favourite", () -> count(ShowcaseContentProvider.FAVOURITE_SHOWCASE_URI) == 1);
-        assertEquals(25, count(ShowcaseContentProvider.SHOWCASE_URI));
+        waitFor("the favourite", () -> count(ShowcaseContentProvider.FAVOURITE_SHOWCASE_URI, null) == 1);
+        assertEquals(25, count(ShowcaseContentProvider.SHOWCASE_URI, null));
 
         // The app starts again on the same files and queues its StartupJob.
         app.mJobManager.stop();
         app.onCreate();
-        waitFor("the clean-up", () -> count(ShowcaseContentProvider.SHOWCASE_URI) == 1);
-        assertEquals(1, count(ShowcaseContentProvider.SHOWCASE_ITEMS_URI));
+        waitFor("the clean-up", () -> count(ShowcaseContentProvider.SHOWCASE_URI, null) == 1);
+        assertEquals(1, count(ShowcaseContentProvider.SHOWCASE_ITEMS_URI, null));
 
         ShowcaseFilter favourites = new ShowcaseFilter();
         favourites.setFavouritesOnly(true);
@@ -126,12 +123,5 @@ public class AppServicesTest extends AppHarness {
 
     private static String value(Map<String, List<String>> query, String key) {
         return query.get(key).get(0);
-    }
-
-    private static int count(Uri uri) {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(uri, null, null, null, null)) {
-            return cursor.getCount();
-        }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -37,7 +36,7 @@ public class GridTest extends AppHarness {
         Activity activity = launch().get();
         waitForTiles(activity, 25);
 
-        assertEquals("Showcases", ((ActionBarActivity) activity).getSupportActionBar().getTitle());
+        assertEquals("Showcases", title(activity));
         // The feed's order; a showcase of two items shows one tile.
         assertEquals(Arrays.asList("Bakery logo", "Fintech brand book", "Coffee roaster mark",
                 "Bakery landing page"), titles(grid(activity)).subList(0, 4));

@@ -9,23 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.ActionBarActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.melvovex.showcases.activity.ShowcaseActivity;
 import com.melvovex.showcases.data.ShowcaseContentProvider;
 import com.melvovex.showcases.view.TappableViewPager;
 
@@ -114,7 +109,7 @@ public class ItemScreensTest extends AppHarness {
         page(item).findViewById(R.id.favourite).performClick();
         assertEquals(R.drawable.ic_heart_filled, shadowOf(button.getBackground()).getCreatedFromResId());
         assertEquals(View.VISIBLE, page(item).findViewById(R.id.heart_animation).getVisibility());
-        waitFor("the favourite to be stored", () -> favourites(item) == 1);
+        waitFor("the favourite to be stored", () -> favourites() == 1);
 
         ViewGroup drawer = gridActivity.findViewById(R.id.navigation_drawer);
         sStub.requests.clear();
@@ -131,7 +126,7 @@ public class ItemScreensTest extends AppHarness {
         assertEquals(R.drawable.ic_heart_filled, shadowOf(heart.getBackground()).getCreatedFromResId());
         page(favourite).findViewById(R.id.favourite).performClick();
         assertEquals(R.drawable.ic_heart_outline, shadowOf(heart.getBackground()).getCreatedFromResId());
-        waitFor("the favourite to be dropped", () -> favourites(item) == 0);
+        waitFor("the favourite to be dropped", () -> favourites() == 0);
 
         drawer.getChildAt(1).performClick();
         waitFor("the empty view", () -> gridActivity.findViewById(R.id.empty_view_wrapper).getVisibility() == View.VISIBLE);
@@ -139,11 +134,8 @@ public class ItemScreensTest extends AppHarness {
         assertEquals("You have no favourites", text(gridActivity, R.id.empty_text));
     }
 
-    private static int favourites(Activity activity) {
-        try (Cursor cursor = activity.getContentResolver().query(ShowcaseContentProvider.FAVOURITE_SHOWCASE_URI,
-                null, "favourited = 1", null, null)) {
-            return cursor.getCount();
-        }
+    private static int favourites() {
+        return count(ShowcaseContentProvider.FAVOURITE_SHOWCASE_URI, "favourited = 1");
     }
 
     @Test

@@ -3,12 +3,9 @@ package com.melvovex.showcases;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
-
-import com.melvovex.showcases.model.GafShowcaseItem;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * The README's start command: starts the app as Android would, in Robolectric, against the API
@@ -58,10 +56,11 @@ public class StartApp {
                 return System.currentTimeMillis() - mSettledSince > 3000;
             });
 
-            System.out.println("Toolbar: " + ((ActionBarActivity) activity).getSupportActionBar().getTitle());
-            System.out.println("Tiles: " + grid.getCount());
-            for (int i = 0; i < grid.getCount(); i++) {
-                System.out.println("  " + (i + 1) + ". " + ((GafShowcaseItem) grid.getItemAtPosition(i)).getTitle());
+            System.out.println("Toolbar: " + title(activity));
+            List<String> titles = titles(grid);
+            System.out.println("Tiles: " + titles.size());
+            for (int i = 0; i < titles.size(); i++) {
+                System.out.println("  " + (i + 1) + ". " + titles.get(i));
             }
             if (empty.getVisibility() == View.VISIBLE) {
                 System.out.println("Empty view: " + ((TextView) activity.findViewById(R.id.empty_text)).getText());
