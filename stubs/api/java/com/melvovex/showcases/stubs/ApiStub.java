@@ -72,10 +72,6 @@ public class ApiStub {
         return getUrl() + "/1px.gif";
     }
 
-    public void stop() {
-        mServer.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, List<String>> query = parseQuery(exchange.getRequestURI().getRawQuery());
