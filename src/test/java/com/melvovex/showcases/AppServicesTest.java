@@ -1,7 +1,6 @@
 package com.melvovex.showcases;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -34,13 +33,13 @@ public class AppServicesTest extends AppHarness {
         Activity activity = launch().get();
         ((ViewGroup) activity.findViewById(R.id.navigation_drawer)).getChildAt(2).performClick();
 
+        waitFor("the user's fetch", () -> sStub.requests.stream().anyMatch(r -> r.startsWith("/users/0.1/users/10705181?")));
         waitFor("the user", () -> activity.findViewById(R.id.username) != null
                 && "studio_north".equals(text(activity, R.id.username)));
         assertEquals("Brand identities that last", text(activity, R.id.tagline));
         assertEquals("Small studio making logos, brand books and packaging for young companies.",
                 text(activity, R.id.description));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.description).getVisibility());
-        assertTrue(sStub.requests.stream().anyMatch(r -> r.startsWith("/users/0.1/users/10705181?")));
     }
 
     @Test

@@ -120,15 +120,14 @@ public class UsersApiHandler implements IUsersApiHandler {
             }
         }
 
-        // Items and showcases are written before the link, feed and sort rows that refer to them
-        // by id. Links go before the feed, so a load in between never lists a showcase without
-        // its items.
+        // Items and showcases are written before the feed, link and sort rows that refer to them
+        // by id.
         mShowcaseItemDao.insertShowcaseItems(mAppContext, items);
         mShowcaseDao.insertShowcases(mAppContext, tag, showcases);
         mAppContext.getContentResolver().bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI,
-                showcaseToItemVals.toArray(new ContentValues[showcaseToItemVals.size()]));
-        mAppContext.getContentResolver().bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI,
                 feedValues.toArray(new ContentValues[feedValues.size()]));
+        mAppContext.getContentResolver().bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI,
+                showcaseToItemVals.toArray(new ContentValues[showcaseToItemVals.size()]));
         mAppContext.getContentResolver().bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI,
                 showcaseItemSortIndex.toArray(new ContentValues[showcaseItemSortIndex.size()]));
 

@@ -12,6 +12,7 @@ import com.melvovex.showcases.data.dao.UserDao;
 import com.melvovex.showcases.model.GafShowcase;
 import com.melvovex.showcases.model.ShowcaseFilter;
 
+import java.util.Iterator;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -60,6 +61,13 @@ public class ShowcasesLoader extends AsyncLoader<List<GafShowcase>> {
             );
             mUserDao.fillShowcasesWithUsers(getContext(), integerList);
         }
-        return showcases;
+        // The feed can change between the queries above, as a fetch or a favourite writes it;
+        // a showcase whose items were not found that way has left the feed and is not listed.
+        for (Iterator<GafShowcase> it = showcases.iterator(); it.hasNext(); ) {
+            if (it.next().getShowcaseItems() == null) {
+                it.remove();
+            }
+        }
+        return showcases.isEmpty() ? null : showcases;
     }
 }
