@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import com.melvovex.showcases.data.ShowcaseContentProvider;
 import com.melvovex.showcases.data.loaders.ShowcasesLoader;
@@ -40,6 +43,10 @@ public class AppServicesTest extends AppHarness {
         assertEquals("Small studio making logos, brand books and packaging for young companies.",
                 text(activity, R.id.description));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.description).getVisibility());
+        for (int id : new int[] { R.id.avatar, R.id.cover_image }) {
+            ImageView image = activity.findViewById(id);
+            waitFor("the avatar and the cover", () -> image.getDrawable() instanceof GlideDrawable);
+        }
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.melvovex.showcases.data.ShowcaseContentProvider;
 import com.melvovex.showcases.view.TappableViewPager;
 
@@ -80,6 +81,8 @@ public class ItemScreensTest extends AppHarness {
         assertEquals("$1,500.00", text(item, R.id.property_price_field));
         assertEquals(View.VISIBLE, item.findViewById(R.id.property_price_root).getVisibility());
         assertEquals("Logo Design", text(item, R.id.property_category_field));
+        ImageView picture = item.findViewById(R.id.profilepic);
+        waitFor("the freelancer's picture", () -> picture.getDrawable() instanceof GlideDrawable);
 
         drawer.closeDrawer(GravityCompat.END);
         waitForDrawer(drawer, false);

@@ -7,7 +7,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -15,6 +19,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -23,12 +31,22 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
  * Stand-in for the showcases web API, which can't be reached here. A small HTTP server on this
  * machine that answers from stubs/api/data/showcases.json: the users API's showcase pages (with
  * keyword search), single showcases and users, the tracking pixel (each hit is printed and kept
  * in {@link #hits}) and the placeholder images under /files/. Run alone with
  * {@code main [port]}; tests and the start command run it in-process.
+ * <p>
+ * The data's scheme-less "//files/..." values (avatars and covers, which the app loads as
+ * "https:" + value) point at a second, HTTPS server on a free port. Its certificate is a
+ * throwaway self-signed one for 127.0.0.1, made with the JDK's keytool at start, and this JVM
+ * trusts it as a device trusts its CDN's.
  */
 public class ApiStub {
     private static final String PREFIX = "/users/0.1";
@@ -50,6 +68,7 @@ public class ApiStub {
     private final JsonArray mShowcases;
     private final JsonArray mUsers;
     private final HttpServer mServer;
+    private final HttpsServer mHttpsServer;
 
     public ApiStub(int port) throws IOException {
         try (InputStream in = ApiStub.class.getResourceAsStream("/showcases.json")) {
@@ -62,6 +81,49 @@ public class ApiStub {
         mServer.createContext("/", this::handle);
         mServer.setExecutor(Executors.newCachedThreadPool());
         mServer.start();
+
+        mHttpsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mHttpsServer.setHttpsConfigurator(new HttpsConfigurator(trustedContext()));
+        mHttpsServer.createContext("/files/", this::handle);
+        mHttpsServer.setExecutor(Executors.newCachedThreadPool());
+        mHttpsServer.start();
+    }
+
+    /**
+     * Makes a self-signed certificate for 127.0.0.1 in a temporary keystore, and the TLS context
+     * that both serves with it and trusts it; that context becomes this JVM's default for HTTPS.
+     */
+    private static SSLContext trustedContext() throws IOException {
+        char[] password = "stand-in".toCharArray();
+        File keystore = File.createTempFile("api-stub", ".p12");
+        Files.delete(keystore.toPath());
+        keystore.deleteOnExit();
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        Process process = new ProcessBuilder(Arrays.asList(keytool, "-genkeypair", "-alias", "stub",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=127.0.0.1",
+                "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keystore.getPath(),
+                "-storepass", new String(password), "-keypass", new String(password)))
+                .redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            if (process.waitFor() != 0) {
+                throw new IOException("keytool failed: " + output);
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keystore)) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            keyManagers.init(keys, password);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("SunX509", "SunJSSE");
+            trustManagers.init(keys);
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+            return context;
+        } catch (InterruptedException | GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public String getUrl() {
@@ -186,7 +248,10 @@ public class ApiStub {
         return query;
     }
 
-    /** Paths under /files/ in the data go out as absolute addresses of this server. */
+    /**
+     * Paths under /files/ in the data go out as absolute addresses of this server; scheme-less
+     * ones ("//files/...") as addresses of the HTTPS server.
+     */
     private void sendJson(HttpExchange exchange, JsonElement body) throws IOException {
         if (body == null) {
             send(exchange, 404, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
@@ -194,7 +259,7 @@ public class ApiStub {
         }
         String host = getUrl().substring("http:".length());
         String json = new Gson().toJson(body)
-                .replace("\"//files/", "\"" + host + "/files/")
+                .replace("\"//files/", "\"//127.0.0.1:" + mHttpsServer.getAddress().getPort() + "/files/")
                 .replace("\"/files/", "\"http:" + host + "/files/");
         send(exchange, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
     }
