@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -78,14 +79,15 @@ public class ApiStub {
             mUsers = data.getAsJsonArray("users");
         }
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        ExecutorService executor = Executors.newCachedThreadPool();
         mServer.createContext("/", this::handle);
-        mServer.setExecutor(Executors.newCachedThreadPool());
+        mServer.setExecutor(executor);
         mServer.start();
 
         mHttpsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mHttpsServer.setHttpsConfigurator(new HttpsConfigurator(trustedContext()));
         mHttpsServer.createContext("/files/", this::handle);
-        mHttpsServer.setExecutor(Executors.newCachedThreadPool());
+        mHttpsServer.setExecutor(executor);
         mHttpsServer.start();
     }
 
@@ -94,7 +96,7 @@ public class ApiStub {
      * that both serves with it and trusts it; that context becomes this JVM's default for HTTPS.
      */
     private static SSLContext trustedContext() throws IOException {
-        char[] password = "stand-in".toCharArray();
+        String password = "stand-in";
         File keystore = File.createTempFile("api-stub", ".p12");
         Files.delete(keystore.toPath());
         keystore.deleteOnExit();
@@ -102,7 +104,7 @@ public class ApiStub {
         Process process = new ProcessBuilder(Arrays.asList(keytool, "-genkeypair", "-alias", "stub",
                 "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-dname", "CN=127.0.0.1",
                 "-ext", "san=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", keystore.getPath(),
-                "-storepass", new String(password), "-keypass", new String(password)))
+                "-storepass", password, "-keypass", password))
                 .redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         try {
@@ -111,10 +113,10 @@ public class ApiStub {
             }
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keystore)) {
-                keys.load(in, password);
+                keys.load(in, password.toCharArray());
             }
             KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
-            keyManagers.init(keys, password);
+            keyManagers.init(keys, password.toCharArray());
             TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("SunX509", "SunJSSE");
             trustManagers.init(keys);
             SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
