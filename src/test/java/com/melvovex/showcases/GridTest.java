@@ -40,6 +40,9 @@ public class GridTest extends AppHarness {
         // The feed's order; a showcase of two items shows one tile.
         assertEquals(Arrays.asList("Bakery logo", "Fintech brand book", "Coffee roaster mark",
                 "Bakery landing page"), titles(grid(activity)).subList(0, 4));
+        // The second page follows the first, though the first held more items than showcases.
+        assertEquals(Arrays.asList("Portfolio site", "Map illustration", "Furniture lookbook"),
+                titles(grid(activity)).subList(18, 21));
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
 
         ViewGroup drawer = (ViewGroup) activity.findViewById(R.id.navigation_drawer);

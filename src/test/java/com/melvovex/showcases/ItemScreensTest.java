@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 
@@ -44,14 +50,29 @@ public class ItemScreensTest extends AppHarness {
         waitFor("the tap", () -> true);
     }
 
+    /** Robolectric draws no frames, and the pager scrolls in computeScroll, which drawing calls. */
+    private static void settle(TappableViewPager pager, int[] state) {
+        waitFor("the pager to settle", () -> {
+            pager.computeScroll();
+            return state[0] == ViewPager.SCROLL_STATE_IDLE;
+        });
+    }
+
     @Test
     public void anItemOpensOnItsTileAndPagesTapsAndGoesUp() throws Exception {
         Activity item = open(feed(), 2);
         assertEquals("Coffee roaster mark", text(item, R.id.project_name));
 
         TappableViewPager pager = item.findViewById(R.id.pager);
+        int[] state = { ViewPager.SCROLL_STATE_IDLE };
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override public void onPageScrollStateChanged(int newState) {
+                state[0] = newState;
+            }
+        });
         pager.setCurrentItem(3);
         waitFor("the next title", () -> "Bakery landing page".equals(title(item)));
+        settle(pager, state);
         assertEquals("Bakery landing page", text(item, R.id.project_name));
 
         Toolbar toolbar = item.findViewById(R.id.toolbar);
@@ -61,6 +82,12 @@ public class ItemScreensTest extends AppHarness {
         tap(pager);
         assertEquals(View.VISIBLE, toolbar.getVisibility());
         assertEquals(View.VISIBLE, page(item).findViewById(R.id.summary).getVisibility());
+
+        // A tap that catches the pager mid-scroll still lets it settle on a page.
+        pager.setCurrentItem(4);
+        assertEquals(ViewPager.SCROLL_STATE_SETTLING, state[0]);
+        tap(pager);
+        settle(pager, state);
 
         shadowOf(item).clickMenuItem(android.R.id.home);
         assertTrue(item.isFinishing());
@@ -112,6 +139,9 @@ public class ItemScreensTest extends AppHarness {
         page(item).findViewById(R.id.favourite).performClick();
         assertEquals(R.drawable.ic_heart_filled, shadowOf(button.getBackground()).getCreatedFromResId());
         assertEquals(View.VISIBLE, page(item).findViewById(R.id.heart_animation).getVisibility());
+        // Leaving the page while the heart animates.
+        ((TappableViewPager) item.findViewById(R.id.pager)).setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("the favourite to be stored", () -> favourites() == 1);
 
         ViewGroup drawer = gridActivity.findViewById(R.id.navigation_drawer);
@@ -143,7 +173,6 @@ public class ItemScreensTest extends AppHarness {
 
     @Test
     public void shareWaitsForTheImageThenOffersItWithTheLink() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         Activity gridActivity = feed();
         sStub.hold = new CountDownLatch(1);
         // Glide's caches outlive a test: an item that no other test shows full size.
@@ -157,6 +186,19 @@ public class ItemScreensTest extends AppHarness {
         sStub.hold = null;
         ImageView image = page(item).findViewById(R.id.image);
         waitFor("the image", () -> image.getDrawable() instanceof GlideBitmapDrawable);
+        // A media store that refuses the image, which then can't be saved: the link goes alone.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreStandIn() {
+            @Override public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+        });
+        share.performClick();
+        Intent alone = shadowOf(item).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Check out SaaS landing copy", alone.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertNull(alone.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        waitFor("the button to take clicks again", () -> true);
         share.performClick();
 
         Intent chooser = shadowOf(item).getNextStartedActivity();

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvovex.showcases.model.GafItemFile;
+import com.melvovex.showcases.model.GafShowcase;
 import com.melvovex.showcases.model.ShowcaseFilter;
 import com.melvovex.showcases.util.GsonUtils;
 
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The rules that the feeds' tags, the API's user maps and the image sizes rest on. */
+/** The rules that the feeds' tags, the API's user maps, the image sizes and parcels rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelRulesTest extends AppHarness {
 
@@ -49,12 +50,35 @@ public class ModelRulesTest extends AppHarness {
     }
 
     @Test
-    public void idMappingsTakeNumericKeysOnly() {
+    public void aShowcaseKeepsItsFreelancerBudgetAndFavouriteThroughAParcel() {
+        GafShowcase showcase = new Gson().fromJson(
+                "{\"id\": 1001, \"user_id\": 501, \"budget\": 1500, \"showcase_items\": []}", GafShowcase.class);
+        showcase.setFavourited(true);
+
+        Parcel parcel = Parcel.obtain();
+        showcase.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GafShowcase copy = GafShowcase.CREATOR.createFromParcel(parcel);
+        assertEquals(1001, copy.getServerId());
+        assertEquals(501, copy.getFreelancerId());
+        assertEquals(1500f, copy.getBudget(), 0);
+        assertTrue(copy.isFavourite());
+    }
+
+    @Test
+    public void idMappingsTakeNumericKeysOnlyAndLongPathsFallBackToTheirDefault() {
         Map<Long, JsonElement> users = GsonUtils.getIdMapping(
                 JsonParser.parseString("{\"42\": {\"username\": \"a\"}, \"7\": {}}").getAsJsonObject());
         assertEquals(2, users.size());
         assertEquals("a", users.get(42L).getAsJsonObject().get("username").getAsString());
         assertNull(GsonUtils.getIdMapping(new JsonObject()));
+
+        JsonObject user = JsonParser.parseString("{\"a\": {\"id\": \"7\", \"empty\": \"\", "
+                + "\"huge\": \"99999999999999999999\"}, \"b\": \"x\"}").getAsJsonObject();
+        assertEquals(7, GsonUtils.getAsLong(user, -1, "a", "id"));
+        assertEquals(-1, GsonUtils.getAsLong(user, -1, "a", "empty"));
+        assertEquals(-1, GsonUtils.getAsLong(user, -1, "a", "huge"));
+        assertEquals(-1, GsonUtils.getAsLong(user, -1, "b", "id"));
 
         try {
             GsonUtils.getIdMapping(JsonParser.parseString("{\"7\": {}, \"abc\": {}}").getAsJsonObject());
@@ -78,5 +102,7 @@ public class ModelRulesTest extends AppHarness {
         assertEquals("showcase.png", file.buildUrl(200, 100));
         assertEquals("lightbox.png", file.buildUrl(500, 200));
         assertEquals("full.png", file.buildUrl(1000, 1000));
+        assertEquals("full.png", new Gson().fromJson("{\"cdn_url\": \"full.png\"}", GafItemFile.class)
+                .buildUrl(50, 50));
     }
 }

@@ -57,6 +57,23 @@ public class ProviderRulesTest extends AppHarness {
     }
 
     @Test
+    public void favouritedShowcasesCanBeQueriedWithASelection() {
+        mResolver.bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI, new ContentValues[] {
+                row(1, "server_id", 1), row(1, "server_id", 2), row(1, "server_id", 3),
+                row(2, "showcase_id", 1, "showcase_item_id", 11, "favourited", 1),
+                row(2, "showcase_id", 2, "showcase_item_id", 12, "favourited", 0),
+                row(2, "showcase_id", 3, "showcase_item_id", 13, "favourited", 1),
+        });
+
+        try (Cursor cursor = mResolver.query(ShowcaseContentProvider.SHOWCASES_FROM_FAVOURITES_URI,
+                null, "server_id < ?", new String[] { "3" }, null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals(1, cursor.getLong(cursor.getColumnIndexOrThrow("server_id")));
+        }
+    }
+
+    @Test
     public void aFailingRowRollsBackTheWholeBatch() {
         int inserted = mResolver.bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI, new ContentValues[] {
                 row(4, "server_id", 1, "username", "ann"),

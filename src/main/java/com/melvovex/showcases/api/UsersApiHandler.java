@@ -79,8 +79,8 @@ public class UsersApiHandler implements IUsersApiHandler {
             showcases.add(GSON.fromJson(show.get(i), GafShowcase.class));
         }
 
-        // Counts up by one per item, not per showcase. At offset 20, showcases with 2 and 3 items
-        // get indexes 20 to 24.
+        // Counts up by one per showcase, as the offset does; a showcase's items share its index.
+        // At offset 20, the page's showcases get indexes 20, 21 and so on.
         int sortIndex = offset;
         List<GafShowcaseItem> items = new ArrayList<GafShowcaseItem>();
         List<ContentValues> showcaseToItemVals = new ArrayList<ContentValues>();
@@ -116,8 +116,8 @@ public class UsersApiHandler implements IUsersApiHandler {
                         .put("_extra_type", Integer.valueOf(7))
                         .build();
                 feedValues.add(vals);
-                sortIndex++;
             }
+            sortIndex++;
         }
 
         // Items and showcases are written before the feed, link and sort rows that refer to them

@@ -80,7 +80,8 @@ public class ShowcaseContentProvider extends ContentProvider {
 
     /**
      * Used as the table expression for TYPE_SHOWCASES_FROM_FAVOURITES. It returns showcases whose
-     * server id has a favourite row with favourited = 1.
+     * server id has a favourite row with favourited = 1. The condition is part of the join, so a
+     * query's selection becomes the only WHERE clause.
      */
     public static final String FAVOURITE_SHOWCASES_QUERY = new StringBuilder()
             .append(Db.Table.SHOWCASES)
@@ -90,7 +91,7 @@ public class ShowcaseContentProvider extends ContentProvider {
             .append(Db.Table.SHOWCASES).append(".").append(Db.Field.SERVER_ID)
             .append(" = ")
             .append(Db.Table.FAVOURITE_SHOWCASES).append(".").append(Db.Field.SHOWCASE_ID)
-            .append(" WHERE ")
+            .append(" AND ")
             .append(Db.Table.FAVOURITE_SHOWCASES).append(".").append(Db.Field.FAVOURITED)
             .append(" = 1")
             .toString();

@@ -18,6 +18,7 @@ import com.path.android.jobqueue.JobManager;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -33,7 +34,8 @@ public abstract class BaseFragment extends Fragment {
     @Inject
     IAnalytics mAnalytics;
 
-    private Set<String> mAcceptableActions = new HashSet<String>();
+    // Jobs' events are read on their threads while the UI thread adds tokens.
+    private Set<String> mAcceptableActions = Collections.synchronizedSet(new HashSet<String>());
 
     @Override
     public void onAttach(Activity activity) {
@@ -82,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void registerForApiUpdates(String jobToken) {
         if (mAcceptableActions == null) {
-            mAcceptableActions = new HashSet<String>();
+            mAcceptableActions = Collections.synchronizedSet(new HashSet<String>());
         }
         // Tokens are never removed, so a registered job keeps matching for the fragment's life;
         // adding one twice has no extra effect.

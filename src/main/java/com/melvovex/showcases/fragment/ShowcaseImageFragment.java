@@ -124,6 +124,9 @@ public class ShowcaseImageFragment extends BaseFragment {
                         @Override
                         public boolean onException(Exception e, GafShowcaseItem model,
                                 Target<GlideDrawable> target, boolean isFirstResource) {
+                            if (mProgress != null) {
+                                mProgress.setVisibility(View.GONE);
+                            }
                             // Returning false lets Glide go on and show the error placeholder.
                             return false;
                         }
@@ -181,6 +184,11 @@ public class ShowcaseImageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The animation is built on this view's heart; a new view gets a new one.
+        if (mHeartAnimation != null) {
+            mHeartAnimation.cancel();
+            mHeartAnimation = null;
+        }
         ButterKnife.reset(this);
     }
 
@@ -230,8 +238,11 @@ public class ShowcaseImageFragment extends BaseFragment {
             String path = MediaStore.Images.Media.insertImage(
                     ShowcasesApp.get().getContentResolver(),
                     bitmap, "", null);
-            Uri imageUri = Uri.parse(path);
-            share.putExtra(Intent.EXTRA_STREAM, imageUri);
+            // A failed save returns null, and the share goes without the image.
+            if (path != null) {
+                Uri imageUri = Uri.parse(path);
+                share.putExtra(Intent.EXTRA_STREAM, imageUri);
+            }
             // The image type lets the chooser offer apps that take an image along with subject and
             // text.
             share.setType("image/*");
@@ -267,7 +278,8 @@ public class ShowcaseImageFragment extends BaseFragment {
      * The heart grows from 1x to 2.3x while fading from full to clear over 700 ms, decelerating.
      */
     public void animateHeart() {
-        // Built on first use and reused afterwards. It keeps hold of the view it was built with.
+        // Built on first use and reused until the view is destroyed. It keeps hold of the view it
+        // was built with.
         if (mHeartAnimation == null) {
             mHeartAnimation = new AnimatorSet();
             mHeartAnimation.setDuration(700);

@@ -49,6 +49,10 @@ public class GafItemFile implements Parcelable {
 
     /** Picks the smallest thumbnail that exceeds the requested size, else the full file. */
     public String buildUrl(int width, int height) {
+        // A file parsed without thumbnails has none to pick from.
+        if (getThumbnail() == null) {
+            return getUrl();
+        }
         GafItemFileThumbnail.GafThumbnail curBest = null;
 
         // Missing thumbnail slots show up as a null entry, which the check below skips.

@@ -110,6 +110,9 @@ public class GafShowcase implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(mId);
         dest.writeLong(mServerId);
+        dest.writeLong(mFreelancerId);
+        dest.writeFloat(mBudget);
+        dest.writeInt(mIsFavourite ? 1 : 0);
         // writeList writes each item as a value. Items are GafShowcaseItem parcelables, read back
         // below.
         dest.writeList(this.mShowcaseItems);
@@ -122,6 +125,9 @@ public class GafShowcase implements Parcelable {
             GafShowcase showcase = new GafShowcase();
             showcase.setId(in.readLong());
             showcase.setServerId(in.readLong());
+            showcase.setFreelancerId(in.readLong());
+            showcase.setBudget(in.readFloat());
+            showcase.setFavourited(in.readInt() == 1);
             // The item class loader is needed so the GafShowcaseItem parcelables inside the list
             // can be rebuilt.
             showcase.setShowcaseItems(in.readArrayList(GafShowcaseItem.class.getClassLoader()));

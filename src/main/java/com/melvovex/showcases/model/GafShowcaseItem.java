@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * mId is transient, so Gson skips it. mSortIds is filled only through setSortId.
+ * mId is transient, so Gson skips it. mSortIds is filled through setSortId and parcels.
  */
 public class GafShowcaseItem implements Parcelable {
 
@@ -176,6 +176,7 @@ public class GafShowcaseItem implements Parcelable {
         out.writeInt(mFavourited ? 1 : 0);
         out.writeString(mUrl);
         out.writeString(mSeoUrl);
+        out.writeMap(mSortIds);
     }
 
     public static final Parcelable.Creator<GafShowcaseItem> CREATOR
@@ -197,6 +198,7 @@ public class GafShowcaseItem implements Parcelable {
             showcase.setFavourited(in.readInt() == 1);
             showcase.setUrl(in.readString());
             showcase.setSeoUrl(in.readString());
+            showcase.mSortIds = in.readHashMap(null);
             return showcase;
         }
 

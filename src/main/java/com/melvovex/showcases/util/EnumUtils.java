@@ -2,6 +2,8 @@ package com.melvovex.showcases.util;
 
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 public class EnumUtils {
 
     /**
@@ -14,7 +16,7 @@ public class EnumUtils {
 
         if (e != null && !TextUtils.isEmpty(name)) {
             for (Enum t : e) {
-                if (TextUtils.equals(t.name().toLowerCase(), name.toLowerCase())) {
+                if (TextUtils.equals(t.name().toLowerCase(Locale.US), name.toLowerCase(Locale.US))) {
                     return (T)t;
                 }
             }

@@ -176,8 +176,12 @@ public class GsonUtils {
                             }
                             else if (primitive.isString() && TextUtils.isDigitsOnly(primitive.getAsString())) {
                                 // Only digit strings are parsed, so "-5" or "1.5" as strings fall
-                                // to defVal.
-                                return Long.valueOf(primitive.getAsString());
+                                // to defVal, as do "" and digits beyond a long's range.
+                                try {
+                                    return Long.valueOf(primitive.getAsString());
+                                } catch (NumberFormatException e) {
+                                    return defVal;
+                                }
                             }
                             else {
                                 return defVal;
@@ -188,8 +192,8 @@ public class GsonUtils {
                         }
 
                     }
-                    else { // get obj
-                        currentObj = currentObj.getAsJsonObject(keys[i]);
+                    else { // get obj; anything but an object ends with defVal
+                        currentObj = getAsJsonObject(currentObj, keys[i]);
                     }
                 }
             }

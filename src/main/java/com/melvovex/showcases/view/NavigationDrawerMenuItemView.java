@@ -87,6 +87,6 @@ public class NavigationDrawerMenuItemView extends RelativeLayout implements Chec
 
     @Override
     public void toggle() {
-        isChecked = !isChecked;
+        setChecked(!isChecked);
     }
 }

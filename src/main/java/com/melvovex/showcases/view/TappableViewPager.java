@@ -29,13 +29,13 @@ public class TappableViewPager extends LockableViewPager {
                 break;
             case MotionEvent.ACTION_UP:
                 newX = event.getX();
-                // Only X is compared; vertical movement is ignored. A tap returns true without
-                // passing the up event to super.
+                // Only X is compared; vertical movement is ignored. A tap still passes the up
+                // event to super, which ends a drag that the down event caught mid-settle.
                 if(Math.abs(oldX - newX) < sens){
                     if (mTapClickListener != null) {
                         mTapClickListener.onClick(this);
                     }
-                    return true;
+                    return super.onTouchEvent(event);
                 }
                 oldX = 0;
                 newX = 0;

@@ -31,7 +31,7 @@ public class Db extends SQLiteOpenHelper {
     /**
      * Gets the singleton database instance.
      */
-    public static Db get(final Context context) {
+    public static synchronized Db get(final Context context) {
         // Built on first call and then shared by all callers.
         if (sInstance == null) {
             sInstance = new Db(context);
@@ -40,9 +40,12 @@ public class Db extends SQLiteOpenHelper {
     }
 
     /**
-     * Only clears the cached reference. The next get() builds a new helper.
+     * Closes the cached helper and clears the reference. The next get() builds a new helper.
      */
-    public static void resetDb() {
+    public static synchronized void resetDb() {
+        if (sInstance != null) {
+            sInstance.close();
+        }
         sInstance = null;
     }
 
