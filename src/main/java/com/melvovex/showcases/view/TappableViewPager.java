@@ -35,7 +35,6 @@ public class TappableViewPager extends LockableViewPager {
                     if (mTapClickListener != null) {
                         mTapClickListener.onClick(this);
                     }
-                    return super.onTouchEvent(event);
                 }
                 oldX = 0;
                 newX = 0;
