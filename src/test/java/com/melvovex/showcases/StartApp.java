@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -43,7 +42,7 @@ public class StartApp {
         @Test
         public void start() throws Exception {
             Activity activity = launch().get();
-            GridView grid = activity.findViewById(R.id.gridview);
+            GridView grid = grid(activity);
             View empty = activity.findViewById(R.id.empty_view_wrapper);
             // Settled once the number of tiles, or the empty view, has stayed put for 3 s.
             mSettledSince = System.currentTimeMillis();
@@ -63,7 +62,7 @@ public class StartApp {
                 System.out.println("  " + (i + 1) + ". " + titles.get(i));
             }
             if (empty.getVisibility() == View.VISIBLE) {
-                System.out.println("Empty view: " + ((TextView) activity.findViewById(R.id.empty_text)).getText());
+                System.out.println("Empty view: " + text(activity, R.id.empty_text));
             }
 
             View decor = activity.getWindow().getDecorView();
