@@ -97,7 +97,7 @@ public class UsersApiHandler implements IUsersApiHandler {
                 ContentValues vals = new ContentValuesBuilder()
                         .put(Db.Field.SHOWCASE_ID, showcase.getServerId())
                         .put(Db.Field.SHOWCASE_ITEM_ID, item.getServerId())
-                        .put("_extra_type", Integer.valueOf(6))
+                        .put(ShowcaseContentProvider.EXTRA_TYPE, ShowcaseContentProvider.TYPE_SHOWCASE_TO_SHOWCASEITEM)
                         .build();
                 showcaseToItemVals.add(vals);
 
@@ -105,7 +105,7 @@ public class UsersApiHandler implements IUsersApiHandler {
                         .put(Db.Field.SHOWCASE_ITEM_ID, item.getServerId())
                         .put(Db.Field.FEED_TAG, tag)
                         .put(Db.Field.SORT_INDEX, sortIndex)
-                        .put("_extra_type", Integer.valueOf(8))
+                        .put(ShowcaseContentProvider.EXTRA_TYPE, ShowcaseContentProvider.TYPE_SHOWCASE_ITEM_SORT_ORDER)
                         .build();
                 showcaseItemSortIndex.add(vals);
 
@@ -113,7 +113,7 @@ public class UsersApiHandler implements IUsersApiHandler {
                         .put(Db.Field.SHOWCASE_ID, showcase.getServerId())
                         .put(Db.Field.SHOWCASE_ITEM_ID, item.getServerId())
                         .put(Db.Field.FEED_TAG, tag)
-                        .put("_extra_type", Integer.valueOf(7))
+                        .put(ShowcaseContentProvider.EXTRA_TYPE, ShowcaseContentProvider.TYPE_SHOWCASE_FEEDS)
                         .build();
                 feedValues.add(vals);
             }

@@ -40,10 +40,10 @@ public class UpdateFavouriteShowcaseJob extends BaseJob {
 
     @Override
     public void runJob() {
-        // Both inserts go to the same bulk-insert URI and differ only by _extra_type, 2 here and 7
-        // for the feed row.
+        // Both inserts go to the same bulk-insert URI and differ only by their type tag, the
+        // favourite row here and the feed row below.
         ContentValues values = new ContentValuesBuilder()
-                .put("_extra_type", 2)
+                .put(ShowcaseContentProvider.EXTRA_TYPE, ShowcaseContentProvider.TYPE_FAVOURITE_SHOWCASES)
                 .put(Db.Field.SHOWCASE_ID, mShowcaseId)
                 .put(Db.Field.SHOWCASE_ITEM_ID, mShowcaseItemId)
                 .put(Db.Field.FAVOURITED, mAdd ? 1 : 0)
@@ -60,7 +60,7 @@ public class UpdateFavouriteShowcaseJob extends BaseJob {
                     .put(Db.Field.SHOWCASE_ID, mShowcaseId)
                     .put(Db.Field.SHOWCASE_ITEM_ID, mShowcaseItemId)
                     .put(Db.Field.FEED_TAG, filter.getTag())
-                    .put("_extra_type", 7)
+                    .put(ShowcaseContentProvider.EXTRA_TYPE, ShowcaseContentProvider.TYPE_SHOWCASE_FEEDS)
                     .build();
 
             ContentValues[] insertFeed = new ContentValues[] { feedValues };

@@ -49,8 +49,8 @@ public class ShowcaseDao implements IDao<GafShowcase> {
         List<ContentValues> values = new ArrayList<ContentValues>();
         for (GafShowcase showcase : showcases) {
             ContentValues vals = convert(showcase);
-            // Every row sent to the bulk insert carries "_extra_type" set to 1.
-            vals.put("_extra_type", Integer.valueOf(1));
+            // Every row sent to the bulk insert carries the showcase type tag.
+            vals.put(ShowcaseContentProvider.EXTRA_TYPE, ShowcaseContentProvider.TYPE_SHOWCASE);
             values.add(vals);
         }
         context.getContentResolver().bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI, values.toArray(new ContentValues[values.size()]));

@@ -205,10 +205,10 @@ public class ShowcaseItemDao implements IDao<GafShowcaseItem> {
 
         for (GafShowcaseItem item : items) {
             ContentValues vals = convert(item);
-            // Every row in one call gets the same "_extra_type" value. It is added after convert
+            // Every row in one call gets the same type tag. It is added after convert
             // so convert itself returns only item columns. An empty list still calls bulkInsert,
             // with a zero-length array.
-            vals.put("_extra_type", Integer.valueOf(5));
+            vals.put(ShowcaseContentProvider.EXTRA_TYPE, ShowcaseContentProvider.TYPE_SHOWCASE_ITEMS);
             values.add(vals);
         }
 

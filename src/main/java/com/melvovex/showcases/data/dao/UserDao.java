@@ -76,7 +76,7 @@ public class UserDao implements IDao<GafUser> {
     public void insertUser(final Context context, final GafUser user) {
         final ContentValues cv = convert(user);
         // indicates this contentvalue will be inserted to the user table
-        cv.put("_extra_type", 4);
+        cv.put(ShowcaseContentProvider.EXTRA_TYPE, ShowcaseContentProvider.TYPE_USER);
         // A single user still goes through bulkInsert, so both insert paths reach the provider the
         // same way.
         final ContentValues values[] = { cv };
@@ -89,7 +89,7 @@ public class UserDao implements IDao<GafUser> {
         for (final GafUser user : users) {
             final ContentValues cv = convert(user);
             // indicates this contentvalue will be inserted to the user table
-            cv.put("_extra_type", 4);
+            cv.put(ShowcaseContentProvider.EXTRA_TYPE, ShowcaseContentProvider.TYPE_USER);
             values.add(cv);
         }
         context.getContentResolver().bulkInsert(ShowcaseContentProvider.BULK_INSERT_URI,
