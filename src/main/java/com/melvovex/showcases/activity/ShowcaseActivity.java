@@ -150,7 +150,7 @@ public class ShowcaseActivity
         case LOADER_ID_SHOWCASE:
             // Null or empty results leave the pager as it was.
             if (data != null && data.size() > 0) {
-                mPagerAdapter.setShowcases(data, mFilter == null ? "[none]" : mFilter.getTag());
+                mPagerAdapter.setShowcases(data, mFilter == null ? ShowcaseFilter.NULL_TAG : mFilter.getTag());
                 // The starting page is applied only on the first non-empty load, so later reloads
                 // on resume don't jump back to it.
                 if (!mSelectedItemSet) {

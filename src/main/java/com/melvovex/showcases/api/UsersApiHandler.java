@@ -71,7 +71,7 @@ public class UsersApiHandler implements IUsersApiHandler {
 
         // An unfiltered feed is stored under "[none]". Adapters must pass the same tag, or
         // getSortId will not match the stored rows.
-        String tag = filter == null ? "[none]" : filter.getTag();
+        String tag = filter == null ? ShowcaseFilter.NULL_TAG : filter.getTag();
 
         //Fill showcase items
         JsonArray show = responseShowcases.getAsJsonObject("result").getAsJsonArray("showcases");

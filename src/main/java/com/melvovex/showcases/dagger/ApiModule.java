@@ -2,6 +2,7 @@ package com.melvovex.showcases.dagger;
 
 import android.content.Context;
 
+import com.melvovex.showcases.BuildConfig;
 import com.melvovex.showcases.ShowcasesApp;
 import com.melvovex.showcases.api.IUsersApiHandler;
 import com.melvovex.showcases.api.UsersApi;
@@ -46,7 +47,7 @@ public class ApiModule {
     @Singleton
     public UsersApi providesUsersApi() {
         return getRetrofitApi(UsersApi.class,
-                AppSettings.getBaseUrl() + "/users/0.1");
+                AppSettings.getBaseUrl() + BuildConfig.API_PREFIX_USERS);
     }
 
     private <T> T getRetrofitApi (Class<T> apiCls, String server) {

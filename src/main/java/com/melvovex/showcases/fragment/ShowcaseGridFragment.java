@@ -238,8 +238,7 @@ public class ShowcaseGridFragment extends BaseFragment implements
     public void onLoadFinished(Loader<List<GafShowcase>> loader, List<GafShowcase> model) {
         switch (loader.getId()) {
             case LOADER_ID_SHOWCASES:
-                // "[none]" is the tag when there is no filter.
-                mAdapter.setShowcases(model, mFilter == null ? "[none]" : mFilter.getTag());
+                mAdapter.setShowcases(model, mFilter == null ? ShowcaseFilter.NULL_TAG : mFilter.getTag());
 
                 // An empty non-favourites grid keeps the spinner until a job result or NoResults
                 // changes it.
@@ -276,7 +275,7 @@ public class ShowcaseGridFragment extends BaseFragment implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), ShowcaseActivity.class);
         // The position is only meaningful with the same filter, so both are passed on.
-        intent.putExtra("arg_selected_item", position);
+        intent.putExtra(ShowcaseActivity.ARG_SELECTED_ITEM, position);
         intent.putExtra(ARG_SHOWCASE_FILTER, mFilter);
         startActivity(intent);
     }

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.melvovex.showcases.BuildConfig;
 import com.melvovex.showcases.ShowcasesApp;
 import com.melvovex.showcases.util.Api;
 import com.melvovex.showcases.util.AppSettings;
@@ -120,11 +121,11 @@ public class QtsJob extends Job {
             mParams = new HashMap<>();
             mRandom = new Random();
 
-            add(KEY_ACCT, "com.melvovex.showcases");
+            add(KEY_ACCT, BuildConfig.APPLICATION_ID);
 
             add(KEY_T, mRandom.nextLong());
 
-            add(KEY_APP_VERSION, "1.0.3");
+            add(KEY_APP_VERSION, BuildConfig.VERSION_NAME);
             add(KEY_DEVICE_VERSION, Api.LEVEL);
             add(KEY_EVENT_NAME, eventName);
             add(KEY_DEVICE_NAME, getDeviceName());

@@ -31,8 +31,8 @@ public class Analytics implements IAnalytics {
             qtsParams = new HashMap<String, String>();
         }
 
-        qtsParams.put("screen_name", screenName);
-        trackQTS("app_screen_view", qtsParams);
+        qtsParams.put(QtsJob.KEY_SCREEN_NAME, screenName);
+        trackQTS(QtsJob.EN_SCREEN_VIEW, qtsParams);
     }
 
     public void trackQTS(String type, Map<String, String> qtsParams) {
@@ -42,7 +42,7 @@ public class Analytics implements IAnalytics {
 
         // This replaces any caller-supplied "screen_id", and the passed map itself is changed. The
         // value is null before the first screen view.
-        qtsParams.put("screen_id", sCurrentScreenId);
+        qtsParams.put(QtsJob.KEY_SCREEN_ID, sCurrentScreenId);
 
         QtsJob.Builder builder = QtsJob.create(type);
         for (String key : qtsParams.keySet()) {
@@ -58,8 +58,8 @@ public class Analytics implements IAnalytics {
             qtsParams = new HashMap<String, String>();
         }
 
-        qtsParams.put("action", action);
-        trackQTS("app_action", qtsParams);
+        qtsParams.put(QtsJob.KEY_ACTION, action);
+        trackQTS(QtsJob.EN_ACTION, qtsParams);
     }
 
 }

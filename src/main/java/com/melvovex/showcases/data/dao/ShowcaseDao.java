@@ -59,7 +59,7 @@ public class ShowcaseDao implements IDao<GafShowcase> {
     public List<GafShowcase> getShowcases(Context context, ShowcaseFilter filter) {
         // A null filter queries the "[none]" tag. A null tag from the filter becomes the text
         // "null".
-        String tag = filter == null ? "[none]" : filter.getTag();
+        String tag = filter == null ? ShowcaseFilter.NULL_TAG : filter.getTag();
         // Matches showcases whose server id is listed under this tag in the feeds table. The tag
         // is escaped before it is joined into the SQL.
         List<GafShowcase> showcases = getShowcasesFromCursor(ProviderUtils.query(ShowcaseContentProvider.SHOWCASE_URI)

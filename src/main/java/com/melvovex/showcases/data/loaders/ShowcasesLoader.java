@@ -57,7 +57,7 @@ public class ShowcasesLoader extends AsyncLoader<List<GafShowcase>> {
             // A sublist is a view, so filling it changes the elements of the list returned below.
             List<GafShowcase> integerList = showcases.subList(i * amount, to);
             mShowcaseItemDao.fillShowcasesWithItem(
-                    getContext(), integerList, mFilter == null ? "[none]" : mFilter.getTag()
+                    getContext(), integerList, mFilter == null ? ShowcaseFilter.NULL_TAG : mFilter.getTag()
             );
             mUserDao.fillShowcasesWithUsers(getContext(), integerList);
         }
