@@ -26,14 +26,14 @@ public class BaseActivity extends ActionBarActivity {
      * An existing loader is restarted so each call fetches fresh data; initLoader alone would
      * reuse the old result.
      */
-    public void reload(final int LOADER_ID, LoaderManager.LoaderCallbacks callbacks) {
+    public void reload(final int loaderId, LoaderManager.LoaderCallbacks callbacks) {
         LoaderManager lm = getSupportLoaderManager();
-        Loader mLoader = lm.getLoader(LOADER_ID);
+        Loader loader = lm.getLoader(loaderId);
 
-        if (mLoader == null) {
-            lm.initLoader(LOADER_ID, null, callbacks);
+        if (loader == null) {
+            lm.initLoader(loaderId, null, callbacks);
         } else {
-            lm.restartLoader(LOADER_ID, null, callbacks);
+            lm.restartLoader(loaderId, null, callbacks);
         }
     }
 }

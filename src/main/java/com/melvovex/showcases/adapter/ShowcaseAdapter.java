@@ -87,18 +87,18 @@ public class ShowcaseAdapter extends BaseAdapter {
         }
 
         ImageView imageView = (ImageView) v.findViewById(R.id.image);
-        GafShowcaseItem showcase = getItem(position);
+        GafShowcaseItem item = getItem(position);
 
 
         TextView tv = (TextView) v.findViewById(R.id.sort_debug);
         tv.setVisibility(View.GONE);
-        tv.setText(String.valueOf(showcase.getSortId(mFeedTag)));
+        tv.setText(String.valueOf(item.getSortId(mFeedTag)));
 
         // Glide loads the showcase item itself, and GafUrlLoader turns it into something it can
         // fetch.
         Glide.with(parent.getContext())
                 .using(new GafUrlLoader(parent.getContext()))
-                .load(showcase)
+                .load(item)
                 .crossFade()
                 .centerCrop()
                 .into(imageView);

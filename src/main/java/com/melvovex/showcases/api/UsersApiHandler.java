@@ -66,7 +66,7 @@ public class UsersApiHandler implements IUsersApiHandler {
     }
 
     private int saveShowcases(ShowcaseFilter filter, int offset, JsonObject responseShowcases) {
-        Gson GSON = new Gson();
+        Gson gson = new Gson();
         List<GafShowcase> showcases = new ArrayList<GafShowcase>();
 
         // An unfiltered feed is stored under "[none]". Adapters must pass the same tag, or
@@ -76,7 +76,7 @@ public class UsersApiHandler implements IUsersApiHandler {
         //Fill showcase items
         JsonArray show = responseShowcases.getAsJsonObject("result").getAsJsonArray("showcases");
         for(int i = 0; i < show.size(); i++) {
-            showcases.add(GSON.fromJson(show.get(i), GafShowcase.class));
+            showcases.add(gson.fromJson(show.get(i), GafShowcase.class));
         }
 
         // Counts up by one per showcase, as the offset does; a showcase's items share its index.
@@ -139,7 +139,7 @@ public class UsersApiHandler implements IUsersApiHandler {
             Map<Long, JsonElement> userToIds = GsonUtils.getIdMapping(responseShowcases.getAsJsonObject("result").getAsJsonObject("users"));
             if (userToIds != null) {
                 for (long id : userToIds.keySet()) {
-                    users.add(GSON.fromJson(userToIds.get(id), GafUser.class));
+                    users.add(gson.fromJson(userToIds.get(id), GafUser.class));
                 }
             }
         }

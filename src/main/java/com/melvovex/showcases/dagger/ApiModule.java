@@ -75,7 +75,7 @@ public class ApiModule {
          * A separate Gson avoids re-entering this deserializer, which is registered for the same
          * type. It uses default field naming, not the underscore policy.
          */
-        private Gson sGson = new Gson();
+        private Gson mGson = new Gson();
         @Override
         public List<GafShowcase> deserialize(JsonElement json, Type typeOfT,
                                              JsonDeserializationContext context)
@@ -86,7 +86,7 @@ public class ApiModule {
                     .getAsJsonArray("showcases");
 
             List<GafShowcase> c =
-                    sGson.fromJson(showcases, typeOfT);
+                    mGson.fromJson(showcases, typeOfT);
             return c;
         }
     }

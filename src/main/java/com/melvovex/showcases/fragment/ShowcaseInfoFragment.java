@@ -150,13 +150,13 @@ public class ShowcaseInfoFragment extends BaseFragment
 
     @OnClick(R.id.post_project_like_this)
     public void onPostProjectLikeThisClicked() {
-        PackageManager mPm = getActivity().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         PackageInfo info = null;
         try {
             // Only release builds look up the messenger app; other builds keep info null and
             // always use the browser fallback.
             if (BuildConfig.IS_RELEASE) {
-                info = mPm.getPackageInfo(
+                info = pm.getPackageInfo(
                         "com.melvovex.android.messenger", 0);
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -182,11 +182,11 @@ public class ShowcaseInfoFragment extends BaseFragment
     public void onHireFreelancer() {
         if (mUser != null) {
             // If the mobile app is installed, go to the user profile there
-            PackageManager mPm = getActivity().getPackageManager();
+            PackageManager pm = getActivity().getPackageManager();
             PackageInfo info = null;
             try {
                 if (BuildConfig.IS_RELEASE) {
-                    info = mPm.getPackageInfo(
+                    info = pm.getPackageInfo(
                             "com.melvovex.android.messenger", 0);
                 }
             } catch (PackageManager.NameNotFoundException e) {

@@ -22,20 +22,20 @@ public class StartupJob extends BaseJob {
     public void runJob() {
         // NOT IN subquery suffix over showcase ids marked favourited = 1. The second builds the
         // same for item ids.
-        String postfix = new StringBuilder(" NOT IN (SELECT ")
+        String notFavouriteShowcases = new StringBuilder(" NOT IN (SELECT ")
                 .append(Db.Field.SHOWCASE_ID)
                 .append(" FROM ").append(Db.Table.FAVOURITE_SHOWCASES)
                 .append(" WHERE ").append(Db.Field.FAVOURITED).append(" = 1)")
                 .toString();
 
-        String postfix2 = new StringBuilder(" NOT IN (SELECT ")
+        String notFavouriteItems = new StringBuilder(" NOT IN (SELECT ")
                 .append(Db.Field.SHOWCASE_ITEM_ID)
                 .append(" FROM ").append(Db.Table.FAVOURITE_SHOWCASES)
                 .append(" WHERE ").append(Db.Field.FAVOURITED).append(" = 1)")
                 .toString();
 
         // Clears the cached feed but keeps what is favourited.
-        mContentResolver.delete(ShowcaseContentProvider.SHOWCASE_URI, Db.Field.SERVER_ID + postfix, null);
-        mContentResolver.delete(ShowcaseContentProvider.SHOWCASE_ITEMS_URI, Db.Field.SERVER_ID + postfix2, null);
+        mContentResolver.delete(ShowcaseContentProvider.SHOWCASE_URI, Db.Field.SERVER_ID + notFavouriteShowcases, null);
+        mContentResolver.delete(ShowcaseContentProvider.SHOWCASE_ITEMS_URI, Db.Field.SERVER_ID + notFavouriteItems, null);
     }
 }

@@ -47,10 +47,10 @@ public class GafCategory implements Parcelable {
 
         // Reads in the same order writeToParcel wrote; a null title comes back null.
         public GafCategory createFromParcel(Parcel in) {
-            GafCategory showcase = new GafCategory();
-            showcase.setServerId(in.readLong());
-            showcase.setTitle(in.readString());
-            return showcase;
+            GafCategory category = new GafCategory();
+            category.setServerId(in.readLong());
+            category.setTitle(in.readString());
+            return category;
         }
 
         public GafCategory[] newArray(int size) {

@@ -87,14 +87,14 @@ public class GafItemFile implements Parcelable {
             = new Parcelable.Creator<GafItemFile>() {
 
         public GafItemFile createFromParcel(Parcel in) {
-            GafItemFile showcase = new GafItemFile();
-            showcase.setFileId(in.readLong());
-            showcase.setFilename(in.readString());
+            GafItemFile file = new GafItemFile();
+            file.setFileId(in.readLong());
+            file.setFilename(in.readString());
             // A null thumbnail written by writeParcelable reads back as null here.
-            showcase.setThumbnail(
+            file.setThumbnail(
                     in.<GafItemFileThumbnail> readParcelable(GafItemFileThumbnail.class
                             .getClassLoader()));
-            return showcase;
+            return file;
         }
 
         public GafItemFile[] newArray(int size) {

@@ -115,20 +115,20 @@ public class GafItemFileThumbnail implements Parcelable {
         // Reads the slots back in the order writeToParcel wrote them. Swapping two lines would
         // silently swap sizes.
         public GafItemFileThumbnail createFromParcel(Parcel in) {
-            GafItemFileThumbnail showcase = new GafItemFileThumbnail();
-            showcase.setStoryThumbnail(
+            GafItemFileThumbnail thumbnail = new GafItemFileThumbnail();
+            thumbnail.setStoryThumbnail(
                     in.<GafThumbnail> readParcelable(GafThumbnail.class.getClassLoader()));
-            showcase.setSharingThumbnail(
+            thumbnail.setSharingThumbnail(
                     in.<GafThumbnail> readParcelable(GafThumbnail.class.getClassLoader()));
-            showcase.setShowcaseThumbnail(
+            thumbnail.setShowcaseThumbnail(
                     in.<GafThumbnail> readParcelable(GafThumbnail.class.getClassLoader()));
-            showcase.setLegacyProfileThumbnail(
+            thumbnail.setLegacyProfileThumbnail(
                     in.<GafThumbnail> readParcelable(GafThumbnail.class.getClassLoader()));
-            showcase.setLightboxThumbnail(
+            thumbnail.setLightboxThumbnail(
                     in.<GafThumbnail> readParcelable(GafThumbnail.class.getClassLoader()));
-            showcase.setProfileTombstoneThumbnail(
+            thumbnail.setProfileTombstoneThumbnail(
                     in.<GafThumbnail> readParcelable(GafThumbnail.class.getClassLoader()));
-            return showcase;
+            return thumbnail;
         }
 
         public GafItemFileThumbnail[] newArray(int size) {
@@ -206,12 +206,12 @@ public class GafItemFileThumbnail implements Parcelable {
 
             // Order: height, width, file id, filename, matching writeToParcel.
             public GafThumbnail createFromParcel(Parcel in) {
-                GafThumbnail showcase = new GafThumbnail();
-                showcase.setHeight(in.readLong());
-                showcase.setWidth(in.readLong());
-                showcase.setFileServiceFileId(in.readLong());
-                showcase.setFilename(in.readString());
-                return showcase;
+                GafThumbnail thumbnail = new GafThumbnail();
+                thumbnail.setHeight(in.readLong());
+                thumbnail.setWidth(in.readLong());
+                thumbnail.setFileServiceFileId(in.readLong());
+                thumbnail.setFilename(in.readString());
+                return thumbnail;
             }
 
             public GafThumbnail[] newArray(int size) {

@@ -185,21 +185,21 @@ public class GafShowcaseItem implements Parcelable {
         // Reads must follow writeToParcel's order. Category and subcategory share a type, so
         // swapping them would go unnoticed.
         public GafShowcaseItem createFromParcel(Parcel in) {
-            GafShowcaseItem showcase = new GafShowcaseItem();
-            showcase.setId(in.readLong());
-            showcase.setServerId(in.readLong());
-            showcase.setShowcaseId(in.readLong());
-            showcase.setDescription(in.readString());
-            showcase.setTitle(in.readString());
-            showcase.setCategory(in.<GafCategory> readParcelable(GafCategory.class.getClassLoader()));
-            showcase.setSubCategory(in.<GafCategory> readParcelable(GafCategory.class.getClassLoader()));
-            showcase.setItemFile(
+            GafShowcaseItem item = new GafShowcaseItem();
+            item.setId(in.readLong());
+            item.setServerId(in.readLong());
+            item.setShowcaseId(in.readLong());
+            item.setDescription(in.readString());
+            item.setTitle(in.readString());
+            item.setCategory(in.<GafCategory> readParcelable(GafCategory.class.getClassLoader()));
+            item.setSubCategory(in.<GafCategory> readParcelable(GafCategory.class.getClassLoader()));
+            item.setItemFile(
                     in.<GafItemFile> readParcelable(GafItemFile.class.getClassLoader()));
-            showcase.setFavourited(in.readInt() == 1);
-            showcase.setUrl(in.readString());
-            showcase.setSeoUrl(in.readString());
-            showcase.mSortIds = in.readHashMap(null);
-            return showcase;
+            item.setFavourited(in.readInt() == 1);
+            item.setUrl(in.readString());
+            item.setSeoUrl(in.readString());
+            item.mSortIds = in.readHashMap(null);
+            return item;
         }
 
         public GafShowcaseItem[] newArray(int size) {

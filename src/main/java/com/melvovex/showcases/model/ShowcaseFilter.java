@@ -91,17 +91,17 @@ public class ShowcaseFilter implements Parcelable {
 
     public static final Parcelable.Creator<ShowcaseFilter> CREATOR = new Parcelable.Creator<ShowcaseFilter>() {
         public ShowcaseFilter createFromParcel(Parcel in) {
-            ShowcaseFilter showcase = new ShowcaseFilter();
+            ShowcaseFilter filter = new ShowcaseFilter();
 
             String[] tags = in.createStringArray();
             // A null array read back leaves the tag set empty.
             if (tags != null) {
-                Collections.addAll(showcase.mTags, tags);
+                Collections.addAll(filter.mTags, tags);
             }
-            showcase.mFavouritesOnly = in.readInt() == 1;
-            showcase.mSearchQuery = in.readString();
+            filter.mFavouritesOnly = in.readInt() == 1;
+            filter.mSearchQuery = in.readString();
 
-            return showcase;
+            return filter;
         }
 
         public ShowcaseFilter[] newArray(int size) {

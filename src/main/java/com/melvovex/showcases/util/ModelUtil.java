@@ -65,11 +65,11 @@ public class ModelUtil {
      * whole long range, so ids may be negative or repeat.
      */
     public static List<GafShowcase> generateShowcases() {
-        Random RANDOM = new Random();
+        Random random = new Random();
         List<GafShowcase> showcases = new ArrayList<>();
         for (String url : urls) {
             GafShowcase showcase = new GafShowcase();
-            showcase.setServerId(RANDOM.nextLong());
+            showcase.setServerId(random.nextLong());
             showcases.add(showcase);
         }
 

@@ -81,8 +81,8 @@ public class ShowcaseDao implements IDao<GafShowcase> {
                 if (cursor.moveToFirst()) {
                     showcases = new ArrayList<GafShowcase>(cursor.getCount());
                     do {
-                        GafShowcase cocktail = build(cursor);
-                        showcases.add(cocktail);
+                        GafShowcase showcase = build(cursor);
+                        showcases.add(showcase);
                     }
                     while (cursor.moveToNext());
                 }

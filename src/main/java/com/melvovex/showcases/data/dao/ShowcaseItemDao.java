@@ -281,14 +281,14 @@ public class ShowcaseItemDao implements IDao<GafShowcaseItem> {
                 showcaseItemIdToShowcaseItem.put(showcaseItem.getServerId(), showcaseItem);
             }
 
-            for (GafShowcase project : showcases) {
-                if (project != null) {
-                    List<Long> qualIdsOfProject = showcaseIdToItemIdMap.get(project.getServerId());
-                    if (qualIdsOfProject != null) {
+            for (GafShowcase showcase : showcases) {
+                if (showcase != null) {
+                    List<Long> itemIdsOfShowcase = showcaseIdToItemIdMap.get(showcase.getServerId());
+                    if (itemIdsOfShowcase != null) {
                         // Items are appended in the order the mapping query returned them. An id
                         // with no matching item row looks up null here.
-                        for (long id : qualIdsOfProject) {
-                            project.addShowcaseItem(showcaseItemIdToShowcaseItem.get(id));
+                        for (long id : itemIdsOfShowcase) {
+                            showcase.addShowcaseItem(showcaseItemIdToShowcaseItem.get(id));
                         }
                     }
                 }
@@ -438,14 +438,14 @@ public class ShowcaseItemDao implements IDao<GafShowcaseItem> {
                 showcaseIdToShowcaseItemId = new LongSparseArray<>(cur.getCount());
                 do {
                     long showcaseId = map.getLong(Db.Field.SHOWCASE_ID);
-                    long showcaseItemid = map.getLong(Db.Field.SHOWCASE_ITEM_ID);
+                    long showcaseItemId = map.getLong(Db.Field.SHOWCASE_ITEM_ID);
                     List<Long> showcaseItemIds = showcaseIdToShowcaseItemId.get(showcaseId);
 
                     if (showcaseItemIds == null) {
                         showcaseItemIds = new LinkedList<>();
                     }
 
-                    showcaseItemIds.add(showcaseItemid);
+                    showcaseItemIds.add(showcaseItemId);
                     // Storing the list again only matters on its first appearance. Later rows add
                     // to the list already held in the array.
                     showcaseIdToShowcaseItemId.put(showcaseId, showcaseItemIds);

@@ -55,11 +55,11 @@ public class ShowcasesLoader extends AsyncLoader<List<GafShowcase>> {
                 to = showcases.size();
             }
             // A sublist is a view, so filling it changes the elements of the list returned below.
-            List<GafShowcase> integerList = showcases.subList(i * amount, to);
+            List<GafShowcase> batch = showcases.subList(i * amount, to);
             mShowcaseItemDao.fillShowcasesWithItem(
-                    getContext(), integerList, mFilter == null ? ShowcaseFilter.NULL_TAG : mFilter.getTag()
+                    getContext(), batch, mFilter == null ? ShowcaseFilter.NULL_TAG : mFilter.getTag()
             );
-            mUserDao.fillShowcasesWithUsers(getContext(), integerList);
+            mUserDao.fillShowcasesWithUsers(getContext(), batch);
         }
         // The feed can change between the queries above, as a fetch or a favourite writes it;
         // a showcase whose items were not found that way has left the feed and is not listed.
