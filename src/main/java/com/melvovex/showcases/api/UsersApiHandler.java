@@ -152,7 +152,7 @@ public class UsersApiHandler implements IUsersApiHandler {
     @Override
     public void getUser(long id) {
         Gson gson = new Gson();
-        JsonObject user = mUsersApi.getUser(id).getAsJsonObject();
+        JsonObject user = mUsersApi.getUser(id);
         GafUser realUser = gson.fromJson(user.getAsJsonObject("result"), GafUser.class);
         mUserDao.insertUser(mAppContext, realUser);
     }

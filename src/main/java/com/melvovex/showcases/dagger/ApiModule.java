@@ -85,9 +85,7 @@ public class ApiModule {
             JsonArray showcases = json.getAsJsonObject()
                     .getAsJsonArray("showcases");
 
-            List<GafShowcase> c =
-                    mGson.fromJson(showcases, typeOfT);
-            return c;
+            return mGson.fromJson(showcases, typeOfT);
         }
     }
 }

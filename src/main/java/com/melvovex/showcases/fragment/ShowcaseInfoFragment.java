@@ -163,10 +163,9 @@ public class ShowcaseInfoFragment extends BaseFragment
             // A missing package leaves info null, which selects the browser branch.
             e.printStackTrace();
         }
-        Boolean installed = info != null;
         // The null check short-circuits before versionCode is read; installed versions below 22311
         // also fall back to the browser.
-        if (installed == true && info.versionCode >= 22311) {
+        if (info != null && info.versionCode >= 22311) {
             Intent intent = new Intent(
                     "com.melvovex.android.messenger.activity.POST_PROJECT_ACTIVITY");
             intent.putExtra(ARG_FROM_SHOWCASE, true);
@@ -192,10 +191,9 @@ public class ShowcaseInfoFragment extends BaseFragment
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            Boolean installed = info != null;
             // Opening a user profile needs versionCode 24001 or higher, a higher floor than the
             // post-project action.
-            if (installed == true && info.versionCode >= 24001) {
+            if (info != null && info.versionCode >= 24001) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(
                                 "market://details?id=com.melvovex.android.messenger"));

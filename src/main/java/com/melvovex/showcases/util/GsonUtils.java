@@ -75,7 +75,7 @@ public class GsonUtils {
                     try {
                         // Key "42" becomes 42L. A key such as "abc", "1.5" or one beyond the long
                         // range aborts the whole mapping with IllegalArgumentException.
-                        val = Long.valueOf(e.getKey().toString());
+                        val = Long.valueOf(e.getKey());
                     }
                     catch (NumberFormatException nfe) {
                         throw new IllegalArgumentException("Found an id which wasnt a number: " + e.getKey());
@@ -108,7 +108,7 @@ public class GsonUtils {
                 for (Map.Entry<String,JsonElement> e : entrySet) {
                     String val;
                     try {
-                        val = e.getKey().toString();
+                        val = e.getKey();
                     }
                     catch (NumberFormatException nfe) {
                         throw new IllegalArgumentException("Found an id which wasnt a string: " + e.getKey());

@@ -62,12 +62,11 @@ public class ShowcaseDao implements IDao<GafShowcase> {
         String tag = filter == null ? ShowcaseFilter.NULL_TAG : filter.getTag();
         // Matches showcases whose server id is listed under this tag in the feeds table. The tag
         // is escaped before it is joined into the SQL.
-        List<GafShowcase> showcases = getShowcasesFromCursor(ProviderUtils.query(ShowcaseContentProvider.SHOWCASE_URI)
+        return getShowcasesFromCursor(ProviderUtils.query(ShowcaseContentProvider.SHOWCASE_URI)
                 .where(Db.Field.SERVER_ID + " IN (SELECT "
                         + Db.Field.SHOWCASE_ID + " FROM " + Db.Table.SHOWCASE_FEEDS
                         + " WHERE " + Db.Field.FEED_TAG + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(tag)) + ")")
                 .cursor(context));
-        return showcases;
     }
 
     /**
